@@ -487,7 +487,6 @@ public class YWMainActivity extends UnityPlayerActivity {
             boolean NOTCH_IN_SCREEN_AT_HUA_WEI = NotchAdpter.Instance().hasNotchInScreenInHuawei();
             boolean NOTCH_IN_MIUI = NotchAdpter.Instance().HasNotchInScreenAtMIUI();
             // Each vendor check overwrites the height, so when several match, the last one wins.
-            // MIUI sets only the height, not the flag.
             if (NOTCH_IN_OPPO) {
                 notchHeight = NotchAdpter.Instance().NotchSizeInOppo()[1];
             }
@@ -504,7 +503,7 @@ public class YWMainActivity extends UnityPlayerActivity {
                 notchHeight = NotchAdpter.Instance().NotchSizeInMIUI()[1];
             }
 
-            if (NOTCH_IN_OPPO || NOTCH_IN_SCREEN_AT_VIVO || NOTCH_IN_SCREEN_AT_HUA_WEI) {
+            if (NOTCH_IN_OPPO || NOTCH_IN_SCREEN_AT_VIVO || NOTCH_IN_SCREEN_AT_HUA_WEI || NOTCH_IN_MIUI) {
                 hasNotch = true;
             }
         }
