@@ -255,8 +255,7 @@ public class YWMainActivity extends UnityPlayerActivity {
     private FusionUserExtraData createUserPrams(String params) {
         FusionUserExtraData userExtraData = new FusionUserExtraData();
         try {
-            // The getters throw on a missing or mistyped key. Fields from that point on keep their
-            // defaults, and the partly filled object is still returned and submitted.
+            // The getters throw on a missing or mistyped key; then no role data is returned.
             JSONObject jo = new JSONObject(params);
             userExtraData.setDataType(jo.getInt("dataType"));
             userExtraData.setServerId(jo.getInt("serverId"));
@@ -284,6 +283,7 @@ public class YWMainActivity extends UnityPlayerActivity {
             FLogger.d(TAG, "上报参数:" + paramsJson);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return userExtraData;
     }
@@ -293,6 +293,9 @@ public class YWMainActivity extends UnityPlayerActivity {
         // params are parsed on the calling thread. Only the SDK call is posted to the UI thread,
         // so the captured object must be final.
         final FusionUserExtraData createUserPramsData = createUserPrams(params);
+        if (createUserPramsData == null) {
+            return;
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -55,10 +55,10 @@ public class WelcomeActivityLifeCycle implements IwelcomeActivityProxy.IwelcomeA
             EventReceiver.getInstance().setInitCallBack(iCallBack);
             UCGameSdk.defaultSdk().initSdk(activity, sdkParams);
         } catch (Exception e) {
-            // If initSdk throws, init is marked as failed, and the callback is not called on this
-            // path.
+            // If initSdk throws, init is marked as failed, and the callback is told so.
             EventReceiver.getInstance().isInitSuc = false;
             FLogger.d(Uc.LOGTAG, "异常" + e.toString());
+            EventReceiver.getInstance().onInitFailed(e.toString());
         }
     }
 

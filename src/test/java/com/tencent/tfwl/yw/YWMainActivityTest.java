@@ -105,7 +105,7 @@ public class YWMainActivityTest {
     }
 
     @Test
-    public void submitExtraDataStopsFillingAtAMissingKey() {
+    public void submitExtraDataDropsRoleDataWithAMissingKey() {
         activity.submitExtraData("{\"dataType\":2,\"serverId\":7,\"serverName\":\"s7\",\"roleId\":\"r1\",\"roleName\":\"hero\","
                 + "\"roleLevel\":5,\"professionId\":1,\"profession\":\"mage\",\"power\":9,\"vip\":1,\"roleGender\":\"f\","
                 + "\"payTotal\":6,\"remainCoinNum\":3,\"partyId\":4,\"partyName\":\"p\",\"partyRoleId\":2,\"partyRoleName\":\"pr\","
@@ -114,10 +114,9 @@ public class YWMainActivityTest {
         assertTrue(submitted, submitted.contains("\"roleName\":\"hero\"") && submitted.contains("\"banlance\":\"b\"")
                 && submitted.contains("\"roleLevelUpTime\":200"));
 
+        int submits = logs("FusionSdk").size();
         activity.submitExtraData("{\"dataType\":2,\"serverId\":7,\"serverName\":\"s7\",\"roleId\":\"r1\",\"roleLevel\":5}");
-        submitted = last("FusionSdk");
-        assertTrue(submitted, submitted.contains("\"roleId\":\"r1\"") && submitted.contains("\"roleLevel\":0"));
-        assertFalse(submitted, submitted.contains("roleName"));
+        assertEquals(submits, logs("FusionSdk").size());
     }
 
     @Test

@@ -12,11 +12,16 @@ import android.net.Uri;
 
 import java.util.List;
 
+import cn.gundam.sdk.shell.param.SDKParams;
+import cn.uc.gamesdk.UCGameSdk;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,23 @@ public class WelcomeActivityLifeCycleTest {
                 .applicationInfo.metaData.remove("uc_gameId");
         assertEquals("initSdk gameId=0 orientation=PORTRAIT pullup_info=null", welcome(activity));
         assertNotEquals(0, result[0]);
+        assertFalse(EventReceiver.getInstance().isInitSuc);
+    }
+
+    /** A UC SDK whose init throws instead of calling back. */
+    @Implements(UCGameSdk.class)
+    public static class ThrowingInit {
+        @Implementation
+        protected void initSdk(Activity activity, SDKParams params) {
+            throw new IllegalStateException("init refused");
+        }
+    }
+
+    @Test
+    @Config(shadows = ThrowingInit.class, instrumentedPackages = "cn.uc.gamesdk")
+    public void aThrowingInitStillReportsFailure() {
+        new WelcomeActivityLifeCycle().welcomeActivityOnCreate(withIntent(new Intent()), (code, msg) -> result[0] = code);
+        assertEquals(1, result[0]);
         assertFalse(EventReceiver.getInstance().isInitSuc);
     }
 }
