@@ -90,7 +90,7 @@ public class YWMainActivity extends UnityPlayerActivity {
 
         NotchAdpter.Instance().SetContext(this);
         Log.d("YWMainActivity", "onCreate called!");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             Log.d("YWMainActivity", "build version sdk >= 24!");
@@ -468,7 +468,7 @@ public class YWMainActivity extends UnityPlayerActivity {
     }
 
     public int getSystemVersion(){
-        return android.os.Build.VERSION.SDK_INT;
+        return Build.VERSION.SDK_INT;
     }
 
     @SuppressLint({ "DefaultLocale", "NewApi" })
@@ -518,7 +518,7 @@ public class YWMainActivity extends UnityPlayerActivity {
     public void GetScreenDensity() {
         // Real metrics include the system bar areas that getMetrics leaves out. Either path sends
         // "<width>_<height>", for example "1080_2340".
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getScreenDensity_New();
         }
         else {
