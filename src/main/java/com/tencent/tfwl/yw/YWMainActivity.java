@@ -585,8 +585,7 @@ public class YWMainActivity extends UnityPlayerActivity {
                 WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipAddress = wifiInfo.getIpAddress();
-                String ip = intIP2StringIP(ipAddress);
-                return ip;
+                return intIP2StringIP(ipAddress);
             }
 
         }
@@ -626,10 +625,9 @@ public class YWMainActivity extends UnityPlayerActivity {
         String conf = "";
         try {
             applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            Object obj = applicationInfo.metaData.get(confName);
             // String.valueOf turns a missing key into the text "null", not "". Only a missing
             // package returns "".
-            conf = String.valueOf(obj);
+            conf = String.valueOf(applicationInfo.metaData.get(confName));
             Log.d("YWMainActivity", " GetManifestConf : " + confName + ":" + conf);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
