@@ -252,7 +252,7 @@ public class YWMainActivity extends UnityPlayerActivity {
         });
     }
 
-    private FusionUserExtraData createUserPrams(String params) {
+    private FusionUserExtraData createUserParams(String params) {
         FusionUserExtraData userExtraData = new FusionUserExtraData();
         try {
             // The getters throw on a missing or mistyped key; then no role data is returned.
@@ -292,14 +292,14 @@ public class YWMainActivity extends UnityPlayerActivity {
         Log.d(TAG, "submitExtraData:" + params);
         // params are parsed on the calling thread. Only the SDK call is posted to the UI thread,
         // so the captured object must be final.
-        final FusionUserExtraData createUserPramsData = createUserPrams(params);
-        if (createUserPramsData == null) {
+        final FusionUserExtraData userExtraData = createUserParams(params);
+        if (userExtraData == null) {
             return;
         }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FusionCommonSdk.getInstance().FusionSubmitData(activity, createUserPramsData);
+                FusionCommonSdk.getInstance().FusionSubmitData(activity, userExtraData);
             }
         });
     }
