@@ -316,8 +316,8 @@ public class YWMainActivity extends UnityPlayerActivity {
     private FusionPayParams createPayParams(String params){
         FusionPayParams orderParams = new FusionPayParams();
         try {
-            // As with user data, a bad or missing key stops filling here, and the partial order is
-            // still returned and passed to FusionPay.
+            // A bad or missing key stops filling here, and the partial order is still returned and
+            // passed to FusionPay.
             JSONObject jo = new JSONObject(params);
             orderParams.setOrderId(jo.getString("orderId"));
             orderParams.setBuyNum(jo.getInt("buyNum"));
